@@ -3,7 +3,7 @@ package com.microcloud.dt.di;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProvider;
 
-import com.dranerio.szrypsc.wxpai.WXEntryActivity;
+import com.dranerio.szrypsc.wxapi.WXEntryActivity;
 import com.microcloud.dt.App;
 import com.microcloud.dt.wxapi.WXViewModel;
 

@@ -1,4 +1,4 @@
-package com.dranerio.szrypsc.wxpai;
+package com.dranerio.szrypsc.wxapi;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
