@@ -109,8 +109,8 @@ public class StoreListStoreProductItemBindingImpl extends StoreListStoreProductI
     }
 
     @Override
-    public void setGoods(@Nullable StoreList.Goods Goods) {
-        this.mGoods = Goods;
+    public void setGoods(@Nullable StoreList.Goods goods) {
+        this.mGoods = goods;
         synchronized(this) {
             // Flags are set under the same lock that executeBindings uses to read and clear them.
             mDirtyFlags |= 0x1L;
@@ -119,8 +119,8 @@ public class StoreListStoreProductItemBindingImpl extends StoreListStoreProductI
         super.requestRebind();
     }
     @Override
-    public void setCallBack(@Nullable StoreListProductAdapter.OnClickListener CallBack) {
-        this.mCallBack = CallBack;
+    public void setCallBack(@Nullable StoreListProductAdapter.OnClickListener callBack) {
+        this.mCallBack = callBack;
         synchronized(this) {
             // Bit 0x2 is never tested on its own in executeBindings. The click handler reads
             // mCallBack when the click happens, so a new callback works without touching any
@@ -146,15 +146,14 @@ public class StoreListStoreProductItemBindingImpl extends StoreListStoreProductI
             mDirtyFlags = 0;
         }
         StoreList.Goods goods = mGoods;
-        float GoodsMinprice = 0.0f;
-        java.lang.String GoodsItemName = null;
-        java.lang.String textStoreProduceOriginalPriceAndroidStringPriceTextStoreProduceOriginalPriceAndroidStringPriceInflaterGetInflater = null;
-        java.lang.String GoodsPic = null;
-        float GoodsItemHprice = 0.0f;
-        java.lang.String textStoreProductPriceAndroidStringPriceTextStoreProductPriceAndroidStringPriceInflaterGetInflater = null;
-        java.lang.String textStoreProductSaleAndroidStringStoreNearlySaleTextStoreProductSaleAndroidStringStoreNearlySaleInflaterGetInflater = null;
+        float goodsMinprice = 0.0f;
+        java.lang.String goodsItemName = null;
+        java.lang.String textStoreProduceOriginalPriceAndroidStringPriceGoodsItemHprice = null;
+        java.lang.String goodsPic = null;
+        float goodsItemHprice = 0.0f;
+        java.lang.String textStoreProductPriceAndroidStringPriceGoodsMinprice = null;
+        java.lang.String textStoreProductSaleAndroidStringStoreNearlySaleGoodsSocnt = null;
         int goodsSocnt = 0;
-        StoreListProductAdapter.OnClickListener callBack = mCallBack;
 
         // 0x5 means goods changed (0x1) or a full refresh (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
@@ -165,34 +164,34 @@ public class StoreListStoreProductItemBindingImpl extends StoreListStoreProductI
                 // sale count as 0, while the name and image URL are null.
                 if (goods != null) {
                     // read goods.minprice
-                    GoodsMinprice = goods.minprice;
+                    goodsMinprice = goods.minprice;
                     // read goods.item_hprice
-                    GoodsItemHprice = goods.item_hprice;
+                    goodsItemHprice = goods.item_hprice;
                     // read goods.item_name
-                    GoodsItemName = goods.item_name;
+                    goodsItemName = goods.item_name;
                     // read goods.pic
-                    GoodsPic = goods.pic;
+                    goodsPic = goods.pic;
                     // read goods.socnt
                     goodsSocnt = goods.socnt;
                 }
 
 
                 // read @string/price(goods.minprice)
-                textStoreProductPriceAndroidStringPriceTextStoreProductPriceAndroidStringPriceInflaterGetInflater = textStoreProductPrice.getResources().getString(R.string.price, GoodsMinprice);
+                textStoreProductPriceAndroidStringPriceGoodsMinprice = textStoreProductPrice.getResources().getString(R.string.price, goodsMinprice);
                 // read @string/price(goods.item_hprice)
-                textStoreProduceOriginalPriceAndroidStringPriceTextStoreProduceOriginalPriceAndroidStringPriceInflaterGetInflater = textStoreProduceOriginalPrice.getResources().getString(R.string.price, GoodsItemHprice);
+                textStoreProduceOriginalPriceAndroidStringPriceGoodsItemHprice = textStoreProduceOriginalPrice.getResources().getString(R.string.price, goodsItemHprice);
                 // read @string/store_nearly_sale(goods.socnt)
-                textStoreProductSaleAndroidStringStoreNearlySaleTextStoreProductSaleAndroidStringStoreNearlySaleInflaterGetInflater = textStoreProductSale.getResources().getString(R.string.store_nearly_sale, goodsSocnt);
+                textStoreProductSaleAndroidStringStoreNearlySaleGoodsSocnt = textStoreProductSale.getResources().getString(R.string.store_nearly_sale, goodsSocnt);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
                 // The image loads through the component's FragmentBindingAdapters, which is
                 // checked in the constructor.
-                mBindingComponent.getFragmentBindingAdapters().bindImage(this.imageStoreProduct, GoodsPic, 0.0f);
-                TextViewBindingAdapter.setText(this.textStoreProduceOriginalPrice, textStoreProduceOriginalPriceAndroidStringPriceTextStoreProduceOriginalPriceAndroidStringPriceInflaterGetInflater);
-                TextViewBindingAdapter.setText(this.textStoreProductName, GoodsItemName);
-                TextViewBindingAdapter.setText(this.textStoreProductPrice, textStoreProductPriceAndroidStringPriceTextStoreProductPriceAndroidStringPriceInflaterGetInflater);
-                TextViewBindingAdapter.setText(this.textStoreProductSale, textStoreProductSaleAndroidStringStoreNearlySaleTextStoreProductSaleAndroidStringStoreNearlySaleInflaterGetInflater);
+                mBindingComponent.getFragmentBindingAdapters().bindImage(this.imageStoreProduct, goodsPic, 0.0f);
+                TextViewBindingAdapter.setText(this.textStoreProduceOriginalPrice, textStoreProduceOriginalPriceAndroidStringPriceGoodsItemHprice);
+                TextViewBindingAdapter.setText(this.textStoreProductName, goodsItemName);
+                TextViewBindingAdapter.setText(this.textStoreProductPrice, textStoreProductPriceAndroidStringPriceGoodsMinprice);
+                TextViewBindingAdapter.setText(this.textStoreProductSale, textStoreProductSaleAndroidStringStoreNearlySaleGoodsSocnt);
         }
         // The listener never changes, so it is set only on a full refresh.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -204,15 +203,12 @@ public class StoreListStoreProductItemBindingImpl extends StoreListStoreProductI
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // goods
         StoreList.Goods goods = mGoods;
-        // callBack != null
-        boolean callBackJavaLangObjectNull = false;
         // callBack
         StoreListProductAdapter.OnClickListener callBack = mCallBack;
 
 
 
-        callBackJavaLangObjectNull = (callBack) != (null);
-        if (callBackJavaLangObjectNull) {
+        if (callBack != null) {
 
 
 

@@ -77,7 +77,7 @@ public class ToolBarDatabindingBindingImpl extends ToolBarDatabindingBinding  {
         boolean variableSet = true;
         // 14 is the id of obj. Any other id returns false.
         if (14 == variableId) {
-            setObj((java.lang.Object) variable);
+            setObj(variable);
         }
         else {
             variableSet = false;
@@ -86,10 +86,10 @@ public class ToolBarDatabindingBindingImpl extends ToolBarDatabindingBinding  {
     }
 
     @Override
-    public void setObj(@Nullable java.lang.Object Obj) {
+    public void setObj(@Nullable java.lang.Object obj) {
         // Stores the value without setting a dirty flag or requesting a rebind, since no view
         // reads obj.
-        this.mObj = Obj;
+        this.mObj = obj;
     }
 
     @Override
@@ -100,9 +100,7 @@ public class ToolBarDatabindingBindingImpl extends ToolBarDatabindingBinding  {
     @Override
     protected void executeBindings() {
         // Only clears pending flags, so hasPendingBindings reports false afterwards.
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -108,8 +108,8 @@ public class UserFragmentBindingImpl extends UserFragmentBinding  {
     }
 
     @Override
-    public void setUser(@Nullable User User) {
-        this.mUser = User;
+    public void setUser(@Nullable User user) {
+        this.mUser = user;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -117,8 +117,8 @@ public class UserFragmentBindingImpl extends UserFragmentBinding  {
         super.requestRebind();
     }
     @Override
-    public void setList(@Nullable ArrayList<NavItem> List) {
-        this.mList = List;
+    public void setList(@Nullable ArrayList<NavItem> list) {
+        this.mList = list;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
