@@ -232,7 +232,7 @@ public class WXEntryActivity extends StatusBarActivity implements HasSupportFrag
             case BaseResp.ErrCode.ERR_OK:
                 // Only auth responses are expected here. The view model exchanges the code for a
                 // token, and the activity stays open until the chain ends.
-                SendAuth.Resp resp = ((SendAuth.Resp) baseResp);
+                SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                 wxViewModel.setAuthCode(resp.code);
                 return;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
